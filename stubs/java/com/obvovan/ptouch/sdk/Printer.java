@@ -122,8 +122,8 @@ public class Printer {
     public ErrorCode printPDF(String path) {
         byte[] data = read(path);
         ErrorCode error = data == null ? ErrorCode.ERROR_FILE_NOT_FOUND : ErrorCode.ERROR_NONE;
-        for (int i = 0; error == ErrorCode.ERROR_NONE && i < countPages(data); i++) {
-            error = printPDF(path, i);
+        for (int i = 0, pages = data == null ? 0 : countPages(data); error == ErrorCode.ERROR_NONE && i < pages; i++) {
+            error = sendPage(path, i);
         }
         return error;
     }
@@ -137,6 +137,10 @@ public class Printer {
         if (index < 0 || index >= countPages(data)) {
             return ErrorCode.ERROR_PAGE_NOT_FOUND;
         }
+        return sendPage(path, index);
+    }
+
+    private ErrorCode sendPage(String path, int index) {
         return send(new File(path).getName() + " page " + index);
     }
 
