@@ -20,11 +20,11 @@ class TransferPrintSettings {
             // Fields already written to printerInfo keep their new values when a later one throws.
             settings.printOrientation?.let { printerInfo.orientation = it.convert() } ?: raiseException()
             settings.imageRotation?.let { printerInfo.rotation = it.convert() } ?: raiseException()
-            settings.numCopies?.let { printerInfo.numberOfCopies = it.toInt() } ?: raiseException()
+            settings.numCopies?.let { printerInfo.numberOfCopies = it } ?: raiseException()
             settings.scaleMode?.let { printerInfo.printMode =it.convert() } ?: raiseException()
-            settings.scaleValue?.let { printerInfo.scaleValue = it.toFloat()} ?: raiseException()
+            settings.scaleValue?.let { printerInfo.scaleValue = it} ?: raiseException()
             settings.halftone?.let { printerInfo.halftone = it.convert() } ?: raiseException()
-            settings.halftoneThreshold?.let { printerInfo.thresholdingValue = it.toInt() } ?: raiseException()
+            settings.halftoneThreshold?.let { printerInfo.thresholdingValue = it } ?: raiseException()
             settings.hAlignment?.let { printerInfo.align = it.convert() } ?: raiseException()
             settings.vAlignment?.let { printerInfo.valign = it.convert() } ?: raiseException()
             settings.skipStatusCheck?.let { printerInfo.skipStatusCheck = it } ?: raiseException()
@@ -46,7 +46,7 @@ class TransferPrintSettings {
             settings.densityRJ?.let { printerInfo.rjDensity = it.convert() }
             settings.densityTD?.let { printerInfo.rjDensity = it.convert() }
             settings.feedModePJ?.let { printerInfo.pjFeedMode = it.convert() }
-            settings.extraFeedDotsPJ?.let { printerInfo.customFeed = it.toInt() }
+            settings.extraFeedDotsPJ?.let { printerInfo.customFeed = it }
             settings.printSpeedPJ?.let { printerInfo.pjSpeed = it.convert() }
             settings.paperInsertionPositionPJ?.let { printerInfo.paperPosition = it.convert() }
             // RJ width and length are truncated to Int by toInt().
@@ -81,9 +81,9 @@ class TransferPrintSettings {
                 settings.cutAtEndQL?.let { printerInfo.isCutAtEnd = it }
                 settings.cutAtEndTD?.let { printerInfo.isCutAtEnd = it }
             }
-            settings.autoCutForEachPageCountPT?.let { printerInfo.numberOfAutoCutPages = it.toInt()}
-            settings.autoCutForEachPageCountQL?.let { printerInfo.numberOfAutoCutPages = it.toInt()}
-            settings.autoCutForEachPageCountTD?.let { printerInfo.numberOfAutoCutPages = it.toInt()}
+            settings.autoCutForEachPageCountPT?.let { printerInfo.numberOfAutoCutPages = it}
+            settings.autoCutForEachPageCountQL?.let { printerInfo.numberOfAutoCutPages = it}
+            settings.autoCutForEachPageCountTD?.let { printerInfo.numberOfAutoCutPages = it}
             settings.specialTapePrintPT?.let { printerInfo.isSpecialTape = it }
             settings.halfCutPT?.let { printerInfo.isHalfCut = it }
 
@@ -124,11 +124,11 @@ class TransferPrintSettings {
 
             settings.forceVanishingMarginPT?.let { printerInfo.banishMargin = it}
 
-            settings.forceStretchPrintableAreaPJ?.let { printerInfo.forceStretchPrintableArea = it.toInt() }
+            settings.forceStretchPrintableAreaPJ?.let { printerInfo.forceStretchPrintableArea = it }
 
-            settings.biColorRedEnhancementQL?.let { printerInfo.biColorRedEnhancement = it.toInt() }
-            settings.biColorGreenEnhancementQL?.let { printerInfo.biColorGreenEnhancement = it.toInt() }
-            settings.biColorBlueEnhancementQL?.let { printerInfo.biColorBlueEnhancement = it.toInt() }
+            settings.biColorRedEnhancementQL?.let { printerInfo.biColorRedEnhancement = it }
+            settings.biColorGreenEnhancementQL?.let { printerInfo.biColorGreenEnhancement = it }
+            settings.biColorBlueEnhancementQL?.let { printerInfo.biColorBlueEnhancement = it }
 
             settings.customRecordTD?.let { printerInfo.customRecord = it }
 
