@@ -268,11 +268,10 @@ public class PrinterStatus {
      * Folds the lower-level error IDs into the coarser public ErrorCode set. Several low-level
      * codes can collapse into one public code.
      */
-    private ErrorCode convertPrinterStatus(int pPrinterStatus)
+    private ErrorCode convertErrorCode(int errorCodeId)
     {
-        PrinterInfo.ErrorCode err = PrinterInfo.ErrorCode.valueFromID(pPrinterStatus);
-        switch (err) {
-            case ERROR_NONE: // no error
+        switch (PrinterInfo.ErrorCode.valueFromID(errorCodeId)) {
+            case ERROR_NONE:
                 return ErrorCode.NoError;
 
             // A missing cassette, unsupported media and empty paper all surface as NoPaper, so
@@ -282,37 +281,37 @@ public class PrinterStatus {
             case ERROR_PAPER_EMPTY:
                 return ErrorCode.NoPaper;
 
-            case ERROR_COVER_OPEN: // error
+            case ERROR_COVER_OPEN:
                 return ErrorCode.CoverOpen;
 
-            case ERROR_BUSY: // error
+            case ERROR_BUSY:
                 return ErrorCode.Busy;
 
-            case ERROR_PAPER_JAM: // error
+            case ERROR_PAPER_JAM:
                 return ErrorCode.PaperJam;
 
-            case ERROR_HIGH_VOLTAGE_ADAPTER: // error
+            case ERROR_HIGH_VOLTAGE_ADAPTER:
                 return ErrorCode.HighVoltageAdapter;
 
-            case ERROR_BATTERY_EMPTY: // error
+            case ERROR_BATTERY_EMPTY:
                 return ErrorCode.BatteryEmpty;
 
-            case ERROR_BATTERY_TROUBLE: // error
+            case ERROR_BATTERY_TROUBLE:
                 return ErrorCode.BatteryTrouble;
 
-            case ERROR_TUBE_EMPTY: // error
+            case ERROR_TUBE_EMPTY:
                 return ErrorCode.TubeNotDetected;
 
-            case ERROR_MOTOR_SLOW: // error
+            case ERROR_MOTOR_SLOW:
                 return ErrorCode.MotorSlow;
 
-            case ERROR_UNSUPPORTED_USB_CHARGER: // error
+            case ERROR_UNSUPPORTED_USB_CHARGER:
                 return ErrorCode.UnsupportedCharger;
 
-            case ERROR_UNSUPPORTED_OPTIONAL_EQUIPMENT: // error
+            case ERROR_UNSUPPORTED_OPTIONAL_EQUIPMENT:
                 return ErrorCode.IncompatibleOptionalEquipment;
 
-            case ERROR_SYSTEM_ERROR: // error
+            case ERROR_SYSTEM_ERROR:
                 return ErrorCode.SystemError;
 
             // Any ID without its own case, including new ones, becomes AnotherError instead of
@@ -369,7 +368,7 @@ public class PrinterStatus {
             // convertModel can throw IllegalArgumentException, which is not caught here, while a
             // missing key is swallowed as a JSONException.
             model = convertModel(obj.getInt("model"));
-            errorCode = convertPrinterStatus(obj.getInt("errorCode"));
+            errorCode = convertErrorCode(obj.getInt("errorCode"));
 
             // A missing or JSON-null pBatteryStatus leaves batteryStatus null, so callers must
             // null-check it.
